@@ -437,7 +437,7 @@ public class Helpers
 	{
 
 	 // Canvas needs a mutable bitmap
-	 Bitmap mutableBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth()-1,  bitmap.getHeight()-1).copy(Bitmap.Config.ARGB_8888, true);
+	 Bitmap mutableBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),  bitmap.getHeight()).copy(Bitmap.Config.ARGB_8888, true);
 	 Canvas canvas = new Canvas(mutableBitmap);
 	 Paint paint = new Paint();
 	

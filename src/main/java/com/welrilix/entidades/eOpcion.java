@@ -1,0 +1,6 @@
+package com.welrilix.entidades;
+
+public enum eOpcion 
+{
+	Movimientos, Bonos, Promociones, Fidelizar
+}

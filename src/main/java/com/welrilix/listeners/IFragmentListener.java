@@ -1,0 +1,8 @@
+package com.welrilix.listeners;
+
+import android.app.Fragment;
+
+public interface IFragmentListener 
+{
+	void closeFragment(Fragment fragment, boolean refresh);
+}

@@ -1,0 +1,6 @@
+package com.welrilix.listeners;
+
+public interface IOnClickViewListener 
+{
+	void onClick();
+}

@@ -1,0 +1,8 @@
+package com.welrilix.listeners;
+
+public interface IOnTitleBarListener 
+{
+	void onMenu();
+	
+	void onBack();
+}
