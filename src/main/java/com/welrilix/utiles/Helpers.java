@@ -147,6 +147,7 @@ public class Helpers
 	public static String unZipString(String response) throws Exception
 	{
 		String result = "";
+		BufferedReader erer = null;
 		
 		try
 		{
@@ -154,7 +155,7 @@ public class Helpers
 			ByteArrayInputStream pivspis = new ByteArrayInputStream(data);
 			GZIPInputStream gspis = new GZIPInputStream( pivspis);
 			InputStreamReader csspir = new InputStreamReader(gspis);
-			BufferedReader erer = new BufferedReader( csspir );
+			erer = new BufferedReader( csspir );
 			
 			StringBuilder sb = new StringBuilder();
 	
@@ -170,6 +171,10 @@ public class Helpers
 		catch (Exception ex)
 		{
 			throw new Exception("No se ha podido leer el código QR.");
+		}
+		finally
+		{
+			if (erer != null) erer.close();
 		}
         
 		return result;
