@@ -39,9 +39,9 @@ public class MainMenuOptionBackGroundView extends AppCompatImageView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 	    super.onDraw(canvas);
-	    // Screen density, used as a dp-to-pixel factor: at density 2 the 3*maxheight inset is 6 px
+	    // Screen density, used as a dp-to-pixel factor: at density 2 the 3*density inset is 6 px
 	    // and the inner circle shrinks by 12 px.
-	    float maxheight = Helpers.getScreenDensity(_context);
+	    float density = Helpers.getScreenDensity(_context);
 	    // Draw background
 	    Paint paint = new Paint();	    
 	    paint.setAntiAlias(true);
@@ -77,7 +77,7 @@ public class MainMenuOptionBackGroundView extends AppCompatImageView {
 	    // Starting at the center without forcing a move, the arc is joined to the center and
 	    // close() returns there, giving a wedge. Angles run clockwise from the right, so 10 to 170
 	    // degrees covers the lower half and leaves 20-degree gaps at both sides.
-	    path3.arcTo(new RectF(3*maxheight,3*maxheight,getWidth()-3*maxheight,getHeight()-3*maxheight), 10, 160);	    
+	    path3.arcTo(new RectF(3*density,3*density,getWidth()-3*density,getHeight()-3*density), 10, 160);	    
      	path3.close();
      	paint.setStyle(Paint.Style.FILL);
      	paint.setColor(color);
@@ -85,7 +85,7 @@ public class MainMenuOptionBackGroundView extends AppCompatImageView {
 	    
      	Path path4 = new Path();	
 	    path4.moveTo(getWidth() / 2, getHeight() / 2);
-	    path4.arcTo(new RectF(3*maxheight,3*maxheight,getWidth()-3*maxheight,getHeight()-3*maxheight), 10, 160);	    
+	    path4.arcTo(new RectF(3*density,3*density,getWidth()-3*density,getHeight()-3*density), 10, 160);	    
      	path4.close();
      	paint.setStyle(Paint.Style.FILL);
      	paint.setColor(Color.parseColor("#AAFFFFFF"));
@@ -94,7 +94,7 @@ public class MainMenuOptionBackGroundView extends AppCompatImageView {
      	Path path5 = new Path();	
 	    path5.moveTo(getWidth() / 2, getHeight() / 2);
 	    // 190 to 350 degrees gives the matching upper wedge.
-	    path5.arcTo(new RectF(3*maxheight,3*maxheight,getWidth()-3*maxheight,getHeight()-3*maxheight), 190, 160);	    
+	    path5.arcTo(new RectF(3*density,3*density,getWidth()-3*density,getHeight()-3*density), 190, 160);	    
      	path5.close();
      	paint.setStyle(Paint.Style.FILL);
      	paint.setColor(color);
@@ -102,7 +102,7 @@ public class MainMenuOptionBackGroundView extends AppCompatImageView {
      	
      	Path path6 = new Path();	
 	    path6.moveTo(getWidth() / 2, getHeight() / 2);
-	    path6.arcTo(new RectF(3*maxheight,3*maxheight,getWidth()-3*maxheight,getHeight()-3*maxheight), 190, 160);	    
+	    path6.arcTo(new RectF(3*density,3*density,getWidth()-3*density,getHeight()-3*density), 190, 160);	    
      	path6.close();
      	paint.setStyle(Paint.Style.FILL);
      	paint.setColor(Color.parseColor("#AAFFFFFF"));
@@ -113,7 +113,7 @@ public class MainMenuOptionBackGroundView extends AppCompatImageView {
 	    path7.moveTo(getWidth() / 2, getHeight() / 2);
 	    // With width 200 at density 2 this radius is 100 - 12 = 88, inside the wedges' radius of
 	    // 94, so only a 6 px band of them shows.
-	    path7.addCircle(getWidth() / 2, getHeight() / 2, getWidth()/2-6*maxheight, Path.Direction.CCW);
+	    path7.addCircle(getWidth() / 2, getHeight() / 2, getWidth()/2-6*density, Path.Direction.CCW);
 	    path7.close();
 	    paint.setStyle(Paint.Style.FILL);
 	    paint.setColor(color);
@@ -121,7 +121,7 @@ public class MainMenuOptionBackGroundView extends AppCompatImageView {
 	    
 	    Path path8 = new Path();	    
 		path8.moveTo(getWidth() / 2, getHeight() / 2);
-	    path8.addCircle(getWidth() / 2, getHeight() / 2, getWidth()/2-6*maxheight, Path.Direction.CCW);
+	    path8.addCircle(getWidth() / 2, getHeight() / 2, getWidth()/2-6*density, Path.Direction.CCW);
 	    path8.close();
 	    paint.setStyle(Paint.Style.FILL);
 	    

@@ -147,21 +147,18 @@ public class Helpers
 	public static String unZipString(String response) throws Exception
 	{
 		String result = "";
-		BufferedReader erer = null;
+		BufferedReader reader = null;
 		
 		try
 		{
 			byte[] data = Base64.decode(response, Base64.DEFAULT);
-			ByteArrayInputStream pivspis = new ByteArrayInputStream(data);
-			GZIPInputStream gspis = new GZIPInputStream( pivspis);
-			InputStreamReader csspir = new InputStreamReader(gspis);
-			erer = new BufferedReader( csspir );
+			reader = new BufferedReader(new InputStreamReader(new GZIPInputStream(new ByteArrayInputStream(data))));
 			
 			StringBuilder sb = new StringBuilder();
 	
 			String line;
 	
-			while (( line = erer.readLine() ) != null)
+			while (( line = reader.readLine() ) != null)
 			{
 			   sb.append(line);
 			}
@@ -174,7 +171,7 @@ public class Helpers
 		}
 		finally
 		{
-			if (erer != null) erer.close();
+			if (reader != null) reader.close();
 		}
         
 		return result;
@@ -234,12 +231,10 @@ public class Helpers
 	{
         // Raw height of image
         final int height = options.outHeight;
-        final int width = options.outWidth;
         int inSampleSize = 1;
 
         if (height > reqHeight) {
             final int halfHeight = height / 2;
-            final int halfWidth = width / 2;
             while ((halfHeight / inSampleSize) > reqHeight) {
                 inSampleSize *= 2;
             }
@@ -352,14 +347,9 @@ public class Helpers
 	{
 		 ArrayList<String> countryList = new ArrayList<String>();
 		 String strCountry;
-		 Locale locale;
 
-		 Locale[] listIterator = Locale.getAvailableLocales();
-
-		 for (Locale aListIterator : listIterator) 
+		 for (Locale locale : Locale.getAvailableLocales()) 
 		 {
-		    	locale = aListIterator;
-
 		       strCountry = locale.getDisplayCountry();
 
 		        // Many locales share one country, and some have none, so empty names and
@@ -377,8 +367,7 @@ public class Helpers
 	
 	public static Drawable covertBitmapToDrawable(Context baseContext, Bitmap img) 
 	{
-        Drawable d = new BitmapDrawable(baseContext.getResources(), img);
-        return d;
+        return new BitmapDrawable(baseContext.getResources(), img);
     }
 	
 	public static Bitmap convertDrawableToBitmap(Drawable drawable)
