@@ -41,7 +41,7 @@ public class MainMenuOptionView extends RelativeLayout {
 		AppFideliza delegate = AppFideliza.getInstance();
 		int numero = delegate.getNumeroNotificaciones(delegate.getIdentidad().getTarjeta().getNumero());
 
-		TextView badge = (TextView) findViewById(R.id.main_menu_option_badge);
+		TextView badge = findViewById(R.id.main_menu_option_badge);
 		badge.setText(String.valueOf(numero));
 		badge.setVisibility(numero > 0 ? View.VISIBLE : View.GONE);
 	}

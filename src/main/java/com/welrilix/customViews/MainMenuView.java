@@ -115,15 +115,15 @@ public class MainMenuView extends RelativeLayout {
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.custom_main_menu_view, this, true);
 		
-		_rlpuntos = (RelativeLayout) findViewById(R.id.main_menu_rlpuntos);
-		_rlpromociones = (MainMenuOptionView) findViewById(R.id.main_menu_rlpromociones);
-		_rlmovimientos =  (MainMenuOptionView) findViewById(R.id.main_menu_rlmovimientos);
-		_rlfidelizar = (MainMenuOptionView) findViewById(R.id.main_menu_rlfidelizar);
-		_rlbonos = (MainMenuOptionView) findViewById(R.id.main_menu_rlbonos);
+		_rlpuntos = findViewById(R.id.main_menu_rlpuntos);
+		_rlpromociones = findViewById(R.id.main_menu_rlpromociones);
+		_rlmovimientos = findViewById(R.id.main_menu_rlmovimientos);
+		_rlfidelizar = findViewById(R.id.main_menu_rlfidelizar);
+		_rlbonos = findViewById(R.id.main_menu_rlbonos);
 		
-		_txtpuntos = (TextViewGravityLight) findViewById(R.id.main_menu_puntos);
+		_txtpuntos = findViewById(R.id.main_menu_puntos);
 
-		TextViewGravityLight texto_puntos = (TextViewGravityLight) findViewById(R.id.main_menu_texto_puntos);
+		TextViewGravityLight texto_puntos = findViewById(R.id.main_menu_texto_puntos);
 		texto_puntos.setText(_delegate.getIdentidad().getTextoRecompensa());
 		
 		_rlmovimientos.setListener(new IOnClickViewListener() {
@@ -166,8 +166,8 @@ public class MainMenuView extends RelativeLayout {
 		
 		
 
-		_back = (ImageView) findViewById(R.id.main_menu_back);
-		_front = (ImageView) findViewById(R.id.main_menu_front);
+		_back = findViewById(R.id.main_menu_back);
+		_front = findViewById(R.id.main_menu_front);
 		_rotatefront = AnimationUtils.loadAnimation(_context, R.anim.anim_button_scanner_front);
 		_rotateback = AnimationUtils.loadAnimation(_context, R.anim.anim_button_scanner_back);
 		_rotatefront.setInterpolator(new LinearInterpolator());

@@ -23,7 +23,7 @@ public class TitleBar extends LinearLayout {
 		super(context, attrs);
 		LayoutInflater.from(context).inflate(R.layout.custom_title_bar, this, true);
 
-		_title = (TextView) findViewById(R.id.title_bar_title);
+		_title = findViewById(R.id.title_bar_title);
 		TypedArray a = context.obtainStyledAttributes(attrs, new int[] { android.R.attr.text });
 		_title.setText(a.getText(0));
 		a.recycle();

@@ -26,7 +26,7 @@ public class MenuActivity extends AppActivity implements IOnClickMenuListener, I
 		
 		AppFideliza delegate = AppFideliza.getInstance();
 		
-		TitleBar titleBar = (TitleBar) findViewById(R.id.menu_title);
+		TitleBar titleBar = findViewById(R.id.menu_title);
 		titleBar.setColor(delegate.getIdentidad().getColor());
 		titleBar.setListener(new IOnTitleBarListener() {
 			@Override
@@ -46,7 +46,7 @@ public class MenuActivity extends AppActivity implements IOnClickMenuListener, I
 			}
 		});
 		
-		_menu = (MainMenuView) findViewById(R.id.menu_main);
+		_menu = findViewById(R.id.menu_main);
 		_menu.setListener(this);
 		_menu.setPuntos(delegate.getIdentidad().getTarjeta().getPuntos());
 		

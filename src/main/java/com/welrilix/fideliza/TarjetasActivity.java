@@ -20,7 +20,7 @@ public class TarjetasActivity extends AppActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tarjetas);
 		
-		_tarjeta = (TextView) findViewById(R.id.tarjetas_tarjeta);
+		_tarjeta = findViewById(R.id.tarjetas_tarjeta);
 		_tarjeta.setBackgroundColor(AppFideliza.getInstance().getIdentidad().getColor());
 		_tarjeta.setOnClickListener(new View.OnClickListener() {
 			@Override

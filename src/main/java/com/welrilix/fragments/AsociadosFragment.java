@@ -57,13 +57,13 @@ public class AsociadosFragment extends Fragment implements WSListener
 	{
 		View view = inflater.inflate(R.layout.fragment_asociados, container, false);
 
-		layout = (LinearLayout)view.findViewById(R.id.fragment_asociados_lista);
+		layout = view.findViewById(R.id.fragment_asociados_lista);
 		
-		TitleBar titleBar = (TitleBar) view.findViewById(R.id.fragment_asociados_title);
+		TitleBar titleBar = view.findViewById(R.id.fragment_asociados_title);
 		
 		// The title is set only for this subscription restriction; otherwise the title from the
 		// layout stays.
-		if(Boolean.valueOf(Helpers.RestriccionSuscripcion(_context).equals("servicioscolabora")))
+		if(Helpers.RestriccionSuscripcion(_context).equals("servicioscolabora"))
 		{
 			titleBar.setTitle("Asociados");
 		}
