@@ -237,8 +237,7 @@ public class MainMenuView extends RelativeLayout {
 
 		view.setVisibility(View.VISIBLE);
 		AnimationSet set = new AnimationSet(true);
-		Animation animation = null;
-		animation = new TranslateAnimation(xdelta, xdeltanew, ydelta, ydeltanew);
+		Animation animation = new TranslateAnimation(xdelta, xdeltanew, ydelta, ydeltanew);
 		animation.setDuration(duration);
 		animation.setStartOffset(delay);
 		set.addAnimation(animation);

@@ -159,15 +159,15 @@ public class AsociadosFragment extends Fragment implements WSListener
 						
 						if (!response.getBoolean("success")) throw new Exception(response.getString("message"));
 						
-						JSONArray mensajes = response.getJSONArray("response");
+						JSONArray asociados = response.getJSONArray("response");
 								
-						if (mensajes != null && mensajes.length() > 0)
+						if (asociados != null && asociados.length() > 0)
 						{
-							for  (int i=0; i<mensajes.length(); i++) 
+							for  (int i=0; i<asociados.length(); i++) 
 							{
-									// Adds to the identity's shared list, which is what lets line
-									// 83 skip the request next time.
-									_delegate.getIdentidad().getAsociados().add(new Asociado(mensajes.getJSONObject(i)));
+									// Adds to the identity's shared list, which is what lets
+									// onCreateView skip the request next time.
+									_delegate.getIdentidad().getAsociados().add(new Asociado(asociados.getJSONObject(i)));
 							}
 							
 							LoadAsociados();

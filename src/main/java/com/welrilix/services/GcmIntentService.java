@@ -33,7 +33,6 @@ public class GcmIntentService extends FirebaseMessagingService
   public void onMessageReceived(RemoteMessage message) 
   {
 	  
-	  String from = message.getFrom();
 	  Map<String, String> data = message.getData();
 	  
 	  // Title and body are required: a missing key throws on toString.

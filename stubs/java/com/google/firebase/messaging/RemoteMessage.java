@@ -17,11 +17,6 @@ public class RemoteMessage
 		mExtras = extras;
 	}
 	
-	public String getFrom() 
-	{
-		return mExtras.getString("from");
-	}
-	
 	public Map<String, String> getData() 
 	{
 		Map<String, String> data = new HashMap<String, String>();
