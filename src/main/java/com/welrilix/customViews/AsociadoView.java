@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.welrilix.entidades.Asociado;
+import com.welrilix.utiles.Helpers;
 
 /**
  * One row of the associates list.
@@ -12,7 +13,7 @@ public class AsociadoView extends TextView {
 
 	public AsociadoView(Context context) {
 		super(context);
-		int padding = (int) (16 * getResources().getDisplayMetrics().density);
+		int padding = (int) (16 * Helpers.getScreenDensity(context));
 		setPadding(padding, padding, padding, padding);
 		setTextSize(18);
 	}
